@@ -124,7 +124,7 @@ public class BJEDemos {
 
 
 			mpl = new MPlayer(frame);
-			mpl.setGeometry(250, 10, 800, 480);
+			mpl.init(250, 10, 800, 480);
 			mpl.show();
 		}
 	}

@@ -55,8 +55,9 @@ public class BJEWApplication extends QWidget {
 
 	public void stopAnimation() {
 		long t = System.currentTimeMillis() - t0;
-		// Frames per second is paints * 1000 / elapsed ms; an elapsed time of 0 throws
-		// ArithmeticException.
+		// A zero elapsed time is raised to 1 ms so that the frames-per-second division cannot
+		// divide by zero.
+		if (t==0) t++;
 		System.out.println("Animation " + this + " FPS:" + 1000 * paints / t + " / frames="+paints+" for time "+t+" ms.");
 
 		animating = false;

@@ -31,12 +31,8 @@ public class MPlayer extends QWidget {
 	static boolean isWindows =  System.getProperty("os.name").indexOf("Windows") != -1;
 
     static String play_url 	= System.getProperty("mplayer.url", "file:///dynamic/samples/Pixar-Shrek_Extra.avi");
-    /**
-     * These read properties spelled "mlpayer", not "mplayer", so setting mplayer.exe has no
-     * effect.
-     */
-    static String mplayer_exe 	= System.getProperty("mlpayer.exe", "/usr/bin/mplayer");
-    static String mplayer_args 	= System.getProperty("mlpayer.args", "-vo x11");
+    static String mplayer_exe 	= System.getProperty("mplayer.exe", "/usr/bin/mplayer");
+    static String mplayer_args 	= System.getProperty("mplayer.args", "-vo x11");
     
 	QWidget nativeWin = null;
     QWidget button 	  = null;
@@ -357,6 +353,7 @@ public class MPlayer extends QWidget {
         QApplication.setQuitOnLastWindowClosed(true);
 
         MPlayer player 	 = new MPlayer(null);
+        player.init(0, 0, 800, 480);
         if (isWindows) {
         	player.setMinimumSize(800, 480);
         	player.show();

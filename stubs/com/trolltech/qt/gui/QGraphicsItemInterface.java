@@ -1,0 +1,5 @@
+// Stand-in for Qt Jambi's QGraphicsItemInterface: what a graphics item is to its callers.
+package com.trolltech.qt.gui;
+
+public interface QGraphicsItemInterface {
+}
