@@ -128,9 +128,9 @@ public class QWidget extends QObject {
 		return height;
 	}
 
-	/** Adds the positions up the parent chain to w; mapTo(null, p) is p. */
+	/** Adds the positions up the parent chain to w, or to the top when w is no parent; mapTo(null, p) is p. */
 	public QPoint mapTo(QWidget w, QPoint p) {
-		for (QWidget c = this; w != null && c != w; c = c.parentWidget())
+		for (QWidget c = this; w != null && c != w && c != null; c = c.parentWidget())
 			p = new QPoint(p.x() + c.x, p.y() + c.y);
 		return p;
 	}
