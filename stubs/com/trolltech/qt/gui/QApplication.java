@@ -22,7 +22,6 @@ public class QApplication extends QCoreApplication {
 	static final List<QWidget> windows = new ArrayList<>();
 	private static final List<String> MOUSE = Arrays.asList("press", "move", "release");
 	private static QWidget pressed;
-	private static Thread reader;
 
 	public static void initialize(String[] args) {
 		afterTurn = QApplication::paint;
@@ -30,10 +29,10 @@ public class QApplication extends QCoreApplication {
 
 	/** Starts reading standard input, unless it is still being read, and runs the loop. */
 	public static int exec() {
-		if (reader == null || !reader.isAlive()) {
+		if (inputEnded) {
 			inputEnded = false;
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-			reader = new Thread(() -> read(in), "input");
+			Thread reader = new Thread(() -> read(in), "input");
 			reader.setDaemon(true);
 			reader.start();
 		}
