@@ -40,27 +40,15 @@ public class BJEDemosTest {
 		assertEquals(1, apps.currentApp.scale(), 0);
 	}
 
+	/** Effect 2 runs a property animation, 5 a timeline, 6 a timeline in two phases. */
 	@Test
-	public void tapSwitchesWithPropertyAnimation() {
-		Demo.input(Demo.nav(3));
-		BJEDemos.main(Demo.GRAPHICS);
-		assertShown(3);
-	}
-
-	@Test
-	public void tapSwitchesWithTimeline() {
-		BJEDemos.animEffect = 5;
-		Demo.input(Demo.nav(3));
-		BJEDemos.main(Demo.GRAPHICS);
-		assertShown(3);
-	}
-
-	@Test
-	public void zoomSecondPhaseEndsAtFullScale() {
-		BJEDemos.animEffect = 6;
-		Demo.input(Demo.nav(3));
-		BJEDemos.main(Demo.GRAPHICS);
-		assertShown(3);
+	public void tapSwitchesOnceTheAnimationEnds() {
+		for (int effect : new int[] { 2, 5, 6 }) {
+			BJEDemos.animEffect = effect;
+			Demo.input(Demo.nav(3));
+			BJEDemos.main(Demo.GRAPHICS);
+			assertShown(3);
+		}
 	}
 
 	@Test

@@ -4,10 +4,6 @@ package com.trolltech.qt.core;
 public class QEvent {
 	private boolean accepted = true;
 
-	public void accept() {
-		accepted = true;
-	}
-
 	public void ignore() {
 		accepted = false;
 	}

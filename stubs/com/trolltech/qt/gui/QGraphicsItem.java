@@ -15,7 +15,6 @@ public abstract class QGraphicsItem implements QGraphicsItemInterface {
 	QGraphicsScene scene;
 	private double x, y, scaleX = 1, scaleY = 1;
 	private boolean visible = true;
-	private QGraphicsEffect effect;
 
 	public QGraphicsItem() {
 		this(null);
@@ -85,9 +84,6 @@ public abstract class QGraphicsItem implements QGraphicsItemInterface {
 	}
 
 	public void setGraphicsEffect(QGraphicsEffect effect) {
-		if (this.effect != null)
-			this.effect.repaint = null;
-		this.effect = effect;
 		if (effect != null)
 			effect.repaint = this::update;
 		update();

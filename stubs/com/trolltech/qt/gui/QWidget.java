@@ -23,7 +23,6 @@ public class QWidget extends QObject {
 	private final long winId = ++lastWinId;
 	private final List<QAction> actions = new ArrayList<>();
 	private QLayout layout;
-	private QGraphicsEffect effect;
 
 	public QWidget() {
 		this(null);
@@ -186,9 +185,6 @@ public class QWidget extends QObject {
 	}
 
 	public void setGraphicsEffect(QGraphicsEffect effect) {
-		if (this.effect != null)
-			this.effect.repaint = null;
-		this.effect = effect;
 		if (effect != null)
 			effect.repaint = this::update;
 		update();
