@@ -35,7 +35,7 @@ public class QGraphicsScene extends QObject {
 			((QGraphicsItem) item).scene = null;
 	}
 
-	/** Every item with its children, topmost first. */
+	/** Every item, children included. */
 	public List<QGraphicsItemInterface> items() {
 		List<QGraphicsItemInterface> items = new ArrayList<>();
 		List<QGraphicsItem> pending = new ArrayList<>(topItems);
