@@ -40,10 +40,10 @@ public class BJEDemosTest {
 		assertEquals(1, apps.currentApp.scale(), 0);
 	}
 
-	/** Effect 2 runs a property animation, 5 a timeline, 6 a timeline in two phases. */
+	/** Effect 1 fades the outgoing application on an animation of its own, 2 runs a property animation, 5 a timeline, 6 a timeline in two phases. */
 	@Test
 	public void tapSwitchesOnceTheAnimationEnds() {
-		for (int effect : new int[] { 2, 5, 6 }) {
+		for (int effect : new int[] { 1, 2, 5, 6 }) {
 			BJEDemos.animEffect = effect;
 			Demo.input(Demo.nav(3));
 			BJEDemos.main(Demo.GRAPHICS);

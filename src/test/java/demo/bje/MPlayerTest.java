@@ -60,13 +60,16 @@ public class MPlayerTest {
 		assertFalse(p.nativeWin.isVisible());
 	}
 
+	/** The dialog is modal: Stop, tapped while it is open, does nothing; after OK, Play starts mplayer again. */
 	@Test
-	public void playWhileRunningPassesThroughTheDialog() throws Exception {
-		Demo.input(PLAY, "wait 200", PLAY, "wait 200", Demo.tap(100, 90), "wait 200", STOP);
-		MPlayer.main(new String[0]);
-		MPlayer p = player();
-		assertNull(p.dlg);
-		assertEquals(Arrays.asList(started(p), started(p), "quit"), Files.readAllLines(log.toPath()));
+	public void playWhileRunningWaitsForTheDialog() throws Exception {
+		String play = Demo.tap(300, 30);
+		Demo.input(Demo.nav(1), "wait 600", play, "wait 200", play, "wait 200", Demo.tap(500, 30), "wait 200", Demo.tap(100, 90), "wait 200");
+		BJEDemos.main(Demo.GRAPHICS);
+		assertEquals(1, Demo.apps().lastScene);
+		List<String> lines = Files.readAllLines(log.toPath());
+		assertEquals(Arrays.asList(lines.get(0), lines.get(0)), lines);
+		assertTrue(lines.get(0).startsWith("args "));
 	}
 
 	@Test

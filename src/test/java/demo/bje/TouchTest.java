@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.trolltech.qt.core.QObject;
+import com.trolltech.qt.core.QPointF;
+import com.trolltech.qt.core.QTimer;
 import com.trolltech.qt.gui.QApplication;
 import com.trolltech.qt.gui.QFrame;
+import com.trolltech.qt.gui.QGraphicsItem;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -42,9 +48,24 @@ public class TouchTest {
 
 	@Test
 	public void applicationButtonsFlipBackToFullScaleInPlace() {
-		// button 0 is tapped again during its flip; button 1 flips the other way
-		Demo.input(Demo.tap(300, 60), "wait 350", Demo.tap(300, 60), Demo.tap(300, 160));
+		Demo.input();
 		BJEDemos.main(Demo.GRAPHICS);
+		List<QGraphicsItem> buts = Demo.apps().currentApp.buts;
+		QPointF[] during = new QPointF[2];
+		// halfway through the flips, which start when the 300 ms release fades end
+		QTimer.singleShot(550, new QObject() {
+			void sample() {
+				during[0] = buts.get(0).pos();
+				during[1] = buts.get(1).pos();
+			}
+		}, "sample()");
+		// button 0 flips down, button 1 right; button 0 is tapped again during its flip
+		Demo.input(Demo.tap(300, 60), Demo.tap(300, 160), "wait 350", Demo.tap(300, 60));
+		QApplication.exec();
+		assertTrue(during[0].y() > 10);
+		assertEquals(20, during[0].x(), 0);
+		assertTrue(during[1].x() > 20);
+		assertEquals(114, during[1].y(), 0);
 		for (int i = 0; i < 2; i++) {
 			BJEButton2 b = (BJEButton2) Demo.apps().currentApp.buts.get(i);
 			assertEquals(i, b.n);

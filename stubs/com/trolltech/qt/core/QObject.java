@@ -58,17 +58,12 @@ public class QObject extends QSignalEmitter {
 	}
 
 	public Object property(String name) {
-		Object value = readProperty(name);
-		return value != null ? value : dynamicProperties.get(name);
+		return dynamicProperties.get(name);
 	}
 
 	/** Classes that declare properties write them here and answer true. */
 	protected boolean writeProperty(String name, Object value) {
 		return false;
-	}
-
-	protected Object readProperty(String name) {
-		return null;
 	}
 
 	public boolean event(QEvent e) {

@@ -16,8 +16,4 @@ public class QPointF {
 	public double y() {
 		return y;
 	}
-
-	public String toString() {
-		return "QPointF(" + x + ", " + y + ")";
-	}
 }

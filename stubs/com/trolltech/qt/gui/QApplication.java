@@ -22,6 +22,8 @@ public class QApplication extends QCoreApplication {
 	static final List<QWidget> windows = new ArrayList<>();
 	private static final List<String> MOUSE = Arrays.asList("press", "move", "release");
 	private static QWidget pressed;
+	/** The dialog whose exec() runs; a press on any other window is dropped. */
+	static QDialog modal;
 
 	public static void initialize(String[] args) {
 		afterTurn = QApplication::paint;
@@ -94,7 +96,7 @@ public class QApplication extends QCoreApplication {
 					closed = true;
 				}
 			}
-			if (closed || window == null)
+			if (closed || window == null || modal != null && window != modal)
 				return;
 			pressed = window.childAt(global.x() - window.x(), global.y() - window.y());
 		}

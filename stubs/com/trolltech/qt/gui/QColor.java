@@ -37,16 +37,4 @@ public class QColor {
 	public int alpha() {
 		return alpha;
 	}
-
-	public boolean equals(Object o) {
-		return o instanceof QColor && o.toString().equals(toString());
-	}
-
-	public int hashCode() {
-		return toString().hashCode();
-	}
-
-	public String toString() {
-		return "QColor(" + red + ", " + green + ", " + blue + ", " + alpha + ")";
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Qt Jambi's QDialog: a window even with a parent; exec() shows it and runs the loop until accept().
+// Stand-in for Qt Jambi's QDialog: a window even with a parent; exec() shows it and runs the loop until accept(); meanwhile other windows take no press.
 package com.trolltech.qt.gui;
 
 import com.trolltech.qt.core.Qt;
@@ -16,7 +16,10 @@ public class QDialog extends QWidget {
 	public int exec() {
 		accepted = false;
 		show();
+		QDialog outer = QApplication.modal;
+		QApplication.modal = this;
 		QApplication.execUntil(() -> accepted);
+		QApplication.modal = outer;
 		return accepted ? 1 : 0;
 	}
 

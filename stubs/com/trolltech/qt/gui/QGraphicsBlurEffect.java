@@ -30,8 +30,4 @@ public class QGraphicsBlurEffect extends QGraphicsEffect {
 		setBlurRadius((Double) value);
 		return true;
 	}
-
-	protected Object readProperty(String name) {
-		return name.equals("blurRadius") ? blurRadius : null;
-	}
 }

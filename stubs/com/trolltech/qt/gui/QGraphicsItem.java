@@ -79,10 +79,6 @@ public abstract class QGraphicsItem implements QGraphicsItemInterface {
 		update();
 	}
 
-	public QGraphicsScene scene() {
-		return parent != null ? parent.scene() : scene;
-	}
-
 	public void setGraphicsEffect(QGraphicsEffect effect) {
 		if (effect != null)
 			effect.repaint = this::update;

@@ -29,8 +29,4 @@ public class QGraphicsOpacityEffect extends QGraphicsEffect {
 		setOpacity((Double) value);
 		return true;
 	}
-
-	protected Object readProperty(String name) {
-		return name.equals("opacity") ? opacity : null;
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Qt Jambi's QImage: an image whose size is read from a classpath: resource; a missing one is null, of size 0.
+// Stand-in for Qt Jambi's QImage: an image whose width is read from a classpath: resource; a missing one is null, of width 0.
 package com.trolltech.qt.gui;
 
 import java.awt.image.BufferedImage;
@@ -8,7 +8,7 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 
 public class QImage {
-	private int width, height;
+	private int width;
 
 	public QImage(String path) {
 		if (!path.startsWith("classpath:"))
@@ -17,18 +17,13 @@ public class QImage {
 			BufferedImage image = in == null ? null : ImageIO.read(in);
 			if (image != null) {
 				width = image.getWidth();
-				height = image.getHeight();
 			}
 		} catch (IOException e) {
-			width = height = 0;
+			width = 0;
 		}
 	}
 
 	public int width() {
 		return width;
-	}
-
-	public int height() {
-		return height;
 	}
 }

@@ -26,8 +26,4 @@ public class QScrollBar extends QObject {
 		setValue((Integer) value);
 		return true;
 	}
-
-	protected Object readProperty(String name) {
-		return name.equals("value") ? value : null;
-	}
 }

@@ -107,10 +107,6 @@ public class QWidget extends QObject {
 		return new QRect(0, 0, width, height);
 	}
 
-	public QPoint pos() {
-		return new QPoint(x, y);
-	}
-
 	public int x() {
 		return x;
 	}
@@ -224,10 +220,6 @@ public class QWidget extends QObject {
 		QPointF p = (QPointF) value;
 		move((int) Math.round(p.x()), (int) Math.round(p.y()));
 		return true;
-	}
-
-	protected Object readProperty(String name) {
-		return name.equals("pos") ? pos() : null;
 	}
 
 	boolean holds(int px, int py) {
