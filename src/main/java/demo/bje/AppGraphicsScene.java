@@ -237,12 +237,14 @@ public class AppGraphicsScene extends QGraphicsScene {
 
     /**
      * Stops the running switch and throws away the incoming application, keeping the current one
-     * on screen.
+     * on screen, back at its resting place and full scale.
      */
     public void animBreak() {
 
         if (currentApp != null) {
             currentApp.stopAnimation();
+            currentApp.setPos(new QPointF(0.0f, 20.0f));
+            currentApp.resetTransform();
         }
 
         if (newApp != null) {

@@ -37,6 +37,7 @@ public class BJEWidgetScene extends QWidget
         QPainter painter = new QPainter(this);
         painter.setBrush(QColor.black);
         painter.drawRect(rect());
+        painter.end();
     }
     
     public void mousePressEvent(QMouseEvent event)

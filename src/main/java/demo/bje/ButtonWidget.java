@@ -119,6 +119,7 @@ public class ButtonWidget extends QWidget
             painter.drawImage(130, 0, status1);
             painter.drawImage(160, 0, status2);
         }
+        painter.end();
     }
 
 

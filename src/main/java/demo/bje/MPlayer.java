@@ -221,8 +221,8 @@ public class MPlayer extends QWidget {
     QDialog dlg = null;
     
     private void showDialog(String string) {
-    	// Only one dialog exists at a time; dialogOk clears dlg so the next call can show a new
-    	// one.
+    	// Only one dialog exists at a time; dlg is cleared once exec returns, however the dialog
+    	// was closed, so the next call can show a new one.
     	if (dlg != null) return;
     	dlg = new QDialog(this);
     	dlg.setSizeGripEnabled(true);
@@ -238,6 +238,7 @@ public class MPlayer extends QWidget {
         ok.clicked.connect(this, "dialogOk()");
         int res = 0;
         dlg.exec();
+        dlg = null;
     	System.out.println("showDialog(" + string + ") -> " + res);
 	}
 
@@ -329,6 +330,7 @@ public class MPlayer extends QWidget {
                         break;
                     }
                 }
+                br.close();
             }
             catch(Throwable t) { t.printStackTrace();} 
         }
@@ -339,6 +341,7 @@ public class MPlayer extends QWidget {
 	{
 			QPainter painter = new QPainter(this);
 	        painter.fillRect(e.rect(), QColor.darkBlue);
+	        painter.end();
 	}
 
 	public void exit()

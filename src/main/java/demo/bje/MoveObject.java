@@ -26,8 +26,8 @@ public class MoveObject extends QObject
             QPointF pos = (QPointF) property(de.propertyName().toString());
             app.setPos(pos);            
         }
-        // Every event is reported as handled and none is passed to QObject.event.
-        return true;
+        // Property changes are reported as handled; any other event goes on to QObject.event.
+        return e instanceof QDynamicPropertyChangeEvent || super.event(e);
     }
 
     /**

@@ -39,7 +39,7 @@ public class TestObj extends QObject
     @Override
     public boolean event(QEvent e)
     {
-        // Every event returns true, so QObject's own handling never runs for any event.
+        // Property changes are reported as handled; any other event goes on to QObject.event.
         if (e instanceof QDynamicPropertyChangeEvent) {
             if (this.item1 == null && this.item2 == null)
                 return true;
@@ -55,6 +55,6 @@ public class TestObj extends QObject
                 this.item2.update();
             }
         }
-        return true;
+        return e instanceof QDynamicPropertyChangeEvent || super.event(e);
     }
 }

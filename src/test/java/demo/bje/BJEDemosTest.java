@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.trolltech.qt.gui.QWidget;
 
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -51,14 +56,31 @@ public class BJEDemosTest {
 		}
 	}
 
+	/** Effect 5 slides the current application out and 6 shrinks it, then grows the new one: the interruption puts the current one back at once. */
 	@Test
 	public void tapDuringSwitchKeepsTheLaterApplication() {
-		for (int effect : new int[] { 3, 4 }) {
-			BJEDemos.animEffect = effect;
-			Demo.input(Demo.nav(3), "wait 100", Demo.nav(5));
-			BJEDemos.main(Demo.GRAPHICS);
-			assertShown(5);
+		PrintStream out = System.out;
+		List<String> atBreak = new ArrayList<>();
+		System.setOut(new PrintStream(out) {
+			public void println(String s) {
+				if (s.startsWith("Animation interrupted")) {
+					BJEApplication app = Demo.apps().currentApp;
+					atBreak.add(app.x() + " " + app.y() + " " + app.scale());
+				}
+				super.println(s);
+			}
+		});
+		try {
+			for (int[] run : new int[][] { { 3, 100 }, { 4, 100 }, { 5, 100 }, { 6, 100 }, { 6, 700 } }) {
+				BJEDemos.animEffect = run[0];
+				Demo.input(Demo.nav(3), "wait " + run[1], Demo.nav(5));
+				BJEDemos.main(Demo.GRAPHICS);
+				assertShown(5);
+			}
+		} finally {
+			System.setOut(out);
 		}
+		assertEquals(Collections.nCopies(5, "0.0 20.0 1.0"), atBreak);
 	}
 
 	@Test

@@ -68,6 +68,11 @@ public abstract class QGraphicsItem implements QGraphicsItemInterface {
 		scaleTo(scaleX * sx, scaleY * sy);
 	}
 
+	/** Back to scale 1. */
+	public void resetTransform() {
+		scaleTo(1, 1);
+	}
+
 	void scaleTo(double sx, double sy) {
 		scaleX = sx;
 		scaleY = sy;

@@ -53,4 +53,7 @@ public class QPainter {
 
 	public void fillRect(QRect rect, QColor color) {
 	}
+
+	public void end() {
+	}
 }
