@@ -1,6 +1,5 @@
 package demo.bje;
 
-import com.zennotec.internal.net.sf.retrotranslator.runtime.java.lang._Double;
 import com.trolltech.qt.core.QByteArray;
 import com.trolltech.qt.core.QEasingCurve;
 import com.trolltech.qt.core.QPointF;
@@ -120,8 +119,8 @@ public class AppGraphicsScene extends QGraphicsScene {
         anim = new QPropertyAnimation(gfx, new QByteArray("opacity"));
 
         anim.setDuration(duration);
-        anim.setKeyValueAt(0.0, _Double.valueOf(0.0));
-        anim.setKeyValueAt(1.0, _Double.valueOf(1.0));
+        anim.setKeyValueAt(0.0, Double.valueOf(0.0));
+        anim.setKeyValueAt(1.0, Double.valueOf(1.0));
         anim.setEasingCurve(new QEasingCurve(QEasingCurve.Type.Linear));
         newApp.setGraphicsEffect(gfx);
 
@@ -131,8 +130,8 @@ public class AppGraphicsScene extends QGraphicsScene {
         QPropertyAnimation animCur = new QPropertyAnimation(gfxCur, new QByteArray("opacity"));
 
         animCur.setDuration(duration);
-        animCur.setKeyValueAt(0.0, _Double.valueOf(1.0));
-        animCur.setKeyValueAt(1.0, _Double.valueOf(0.0));
+        animCur.setKeyValueAt(0.0, Double.valueOf(1.0));
+        animCur.setKeyValueAt(1.0, Double.valueOf(0.0));
 
         currentApp.setGraphicsEffect(gfxCur);
         animCur.start();
@@ -150,9 +149,9 @@ public class AppGraphicsScene extends QGraphicsScene {
         anim = new QPropertyAnimation(gfx, new QByteArray("blurRadius"));
 
         anim.setDuration(duration);
-        anim.setKeyValueAt(1.0, _Double.valueOf(4.0));
-        anim.setKeyValueAt(0.99, _Double.valueOf(0.0));
-        anim.setKeyValueAt(0.0, _Double.valueOf(5.0));
+        anim.setKeyValueAt(1.0, Double.valueOf(4.0));
+        anim.setKeyValueAt(0.99, Double.valueOf(0.0));
+        anim.setKeyValueAt(0.0, Double.valueOf(5.0));
     }
 
     /**
