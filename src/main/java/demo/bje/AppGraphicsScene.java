@@ -184,7 +184,7 @@ public class AppGraphicsScene extends QGraphicsScene {
         timer = new QTimeLine(duration);
 
         // The frame count comes from the "steps" property and defaults to 201.
-        double steps = (double) Integer.getInteger("steps", 201).doubleValue();
+        double steps = Integer.getInteger("steps", 201).doubleValue();
         timer.setFrameRange(0, (int) steps);
 
         animation.setItem(newApp);
@@ -201,7 +201,7 @@ public class AppGraphicsScene extends QGraphicsScene {
         newApp.setPos(new QPointF(469.0f, 20.0f));
         animation = new QGraphicsItemAnimation();
         timer = new QTimeLine(duration);
-        double steps = (double) Integer.getInteger("steps", 201).doubleValue();
+        double steps = Integer.getInteger("steps", 201).doubleValue();
         timer.setFrameRange(0, (int) steps);
 
         animation.setItem(newApp);
@@ -223,7 +223,7 @@ public class AppGraphicsScene extends QGraphicsScene {
     void zoomAnim() {
         animation = new QGraphicsItemAnimation();
         timer = new QTimeLine(duration);
-        double steps = (double) Integer.getInteger("steps", 200).doubleValue();
+        double steps = Integer.getInteger("steps", 200).doubleValue();
         timer.setFrameRange(0, (int) steps);
 
         animation.setItem(currentApp);
@@ -324,7 +324,7 @@ public class AppGraphicsScene extends QGraphicsScene {
 
             animation = new QGraphicsItemAnimation();
             timer = new QTimeLine(duration);
-            double steps = (double) Integer.getInteger("steps", 200).doubleValue();
+            double steps = Integer.getInteger("steps", 200).doubleValue();
             timer.setFrameRange(0, (int) steps);
 
             animation.setItem(currentApp);

@@ -55,7 +55,7 @@ public class BJEApplication extends QGraphicsItem {
 			// A button is placed only while its extended width still fits inside the
 			// 569-pixel-wide rectangle.
 			while ((left + BJEButton2.BUTTON_EXT_WIDTH) < rect.width()) {
-				BJEButton2 b = new BJEButton2(this, "Hello " + scene,  (int)scene + i + ii, null);
+				BJEButton2 b = new BJEButton2(this, "Hello " + scene,  scene + i + ii, null);
 				b.setPos(left, top);
 				buts.add(b);
 

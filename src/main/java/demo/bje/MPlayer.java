@@ -79,10 +79,9 @@ public class MPlayer extends QWidget {
      */
     public void init(int x, int y, int w, int h) {
     	
-        QRect g = geometry();
         super.setGeometry(x, y, w, h);
 
-        g = geometry();
+        QRect g = geometry();
         System.out.println("== Main MPlayer new geometry   : " + g);
         QWidget pt = parentWidget();
         if (pt != null) System.out.println("== parent geometry         : " + pt + " : " + pt.geometry());
@@ -157,8 +156,7 @@ public class MPlayer extends QWidget {
             	 mplayerProcess.terminate();
             	 mplayerProcess.waitForFinished();
             	 System.out.println("process finished: " + mplayerProcess.exitCode()); 
-            	 int ec = mplayerProcess.exitCode();
-            	 System.out.println("mplayer exit code: " + ec);
+            	 System.out.println("mplayer exit code: " + mplayerProcess.exitCode());
              }
              System.out.println("NWindow geometry: " + nativeWin.geometry());
              
@@ -313,7 +311,6 @@ public class MPlayer extends QWidget {
         long used = total - Runtime.getRuntime().freeMemory();
         System.out.println("  Java Total Mem : " + total);
         System.out.println("  Java Used Mem  : " + used);
-        String RSS = "";
        	if (!isWindows) {
             try
             {
@@ -325,8 +322,7 @@ public class MPlayer extends QWidget {
                     // match is printed.
                     if (buf.indexOf("RSS") > 0)
                     {
-                        RSS = buf;
-                        System.out.println("       " + RSS);
+                        System.out.println("       " + buf);
                         break;
                     }
                 }
