@@ -51,10 +51,10 @@ public class BJEButton2 extends QGraphicsItem {
 	static QBrush pressedBackground;
 	static QPen linePen;
 
-	static QRectF rect0 = new QRectF(0, 0, 191, 49);
-	static QLine lineRect0 = new QLine(0, 0, 190, 0);
+	static QRectF rect0 = new QRectF(0, 0, BUTTON_WIDTH, BUTTON_HEIGHT);
+	static QLine lineRect0 = new QLine(0, 0, BUTTON_WIDTH - 1, 0);
 
-	static QRectF hRect0 = new QRectF(0, 0, 192, 5);
+	static QRectF hRect0 = new QRectF(0, 0, BUTTON_WIDTH + 1, 5);
 	/**
 	 * Normal buttons centre text over the whole button, so the text rect is the same object as
 	 * rect0.
@@ -151,7 +151,7 @@ public class BJEButton2 extends QGraphicsItem {
 		// The gradient runs over y 1 to 49, the normal button height, so extended buttons show the
 		// same band at the top and the plain end colour below.
 		QLinearGradient linearGrad = new QLinearGradient(new QPointF(0, 1),
-				new QPointF(0, 49));
+				new QPointF(0, BUTTON_HEIGHT));
 		linearGrad.setColorAt(0, new QColor(8, 22, 64));
 		linearGrad.setColorAt(1, defBackColor);
 		defBackground = new QBrush(linearGrad);

@@ -104,7 +104,7 @@ public class BJEDemos {
 
 		for (int i = 0; i < navCount; i++) {
 			BJEButton2 but1 = null;
-			if (i == 1) {
+			if (i == BJEApplication.MPLAYER_ID) {
 				but1 = new BJEButton2("[Mplayer Demo]", i, appScene);
 
 			} else {
