@@ -54,10 +54,10 @@ public class BJEDemos {
 		navBar.setWidget(pane);
 
 		for (int i = 0; i < navCount; i++) {
-			ButtonWidget but1 = new ButtonWidget("WBut" + i, i, pane, aWidget);
+			ButtonWidget but = new ButtonWidget("WBut" + i, i, pane, aWidget);
 			// Buttons are 55 pixels apart: 49 pixels high with a 6 pixel gap, starting 75 pixels
 			// down.
-			but1.setGeometry(20, 75 + 55 * i, 191, 49);
+			but.setGeometry(20, 75 + 55 * i, 191, 49);
 
 		}
 
@@ -103,15 +103,15 @@ public class BJEDemos {
 		appScene.showApplication(0);
 
 		for (int i = 0; i < navCount; i++) {
-			BJEButton2 but1 = null;
+			BJEButton2 but = null;
 			if (i == BJEApplication.MPLAYER_ID) {
-				but1 = new BJEButton2("[Mplayer Demo]", i, appScene);
+				but = new BJEButton2("[Mplayer Demo]", i, appScene);
 
 			} else {
-				but1 = new BJEButton2("GBut " + i, i, appScene);
+				but = new BJEButton2("GBut " + i, i, appScene);
 			}
-			but1.setPos(20, 75 + 55 * i);
-			scene.addItem(but1);
+			but.setPos(20, 75 + 55 * i);
+			scene.addItem(but);
 
 		}
 

@@ -12,28 +12,28 @@ import com.trolltech.qt.gui.QColor;
  */
 public class TestObj extends QObject
 {
-    BJEButton2 item1;
-    ButtonWidget item2;
+    BJEButton2 graphicsButton;
+    ButtonWidget widgetButton;
 
     public TestObj(BJEButton2 item)
     {
         // give the dynamic property an initial colour value
         setProperty("backgroundColor", QColor.black);
-        this.item1 = item;
+        this.graphicsButton = item;
     }
 
     public TestObj(ButtonWidget item)
     {
         // give the dynamic property an initial colour value
         setProperty("backgroundColor", QColor.black);
-        this.item2 = item;
+        this.widgetButton = item;
     }
 
     public void clear()
     {
         // After clearing, property changes are swallowed and repaint nothing.
-        item1 = null;
-        item2 = null;
+        graphicsButton = null;
+        widgetButton = null;
     }
 
     @Override
@@ -41,18 +41,18 @@ public class TestObj extends QObject
     {
         // Property changes are reported as handled; any other event goes on to QObject.event.
         if (e instanceof QDynamicPropertyChangeEvent) {
-            if (this.item1 == null && this.item2 == null)
+            if (this.graphicsButton == null && this.widgetButton == null)
                 return true;
             QDynamicPropertyChangeEvent de = (QDynamicPropertyChangeEvent) e;
             // apply the changed colour property as the item's background
             QColor col = (QColor)property(de.propertyName().toString());
-            // item1 wins when both are set.
-            if (item1 != null) {
-                this.item1.currentBackground = new QBrush(col);
-                this.item1.update(this.item1.rect);
+            // graphicsButton wins when both are set.
+            if (graphicsButton != null) {
+                this.graphicsButton.currentBackground = new QBrush(col);
+                this.graphicsButton.update(this.graphicsButton.rect);
             } else {
-                this.item2.currentBackground = new QBrush(col);
-                this.item2.update();
+                this.widgetButton.currentBackground = new QBrush(col);
+                this.widgetButton.update();
             }
         }
         return e instanceof QDynamicPropertyChangeEvent || super.event(e);
